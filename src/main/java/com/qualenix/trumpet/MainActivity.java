@@ -237,4 +237,14 @@ public class MainActivity extends AppCompatActivity {
             iPlayer = 0;
         }
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Players still held when the activity goes away are released with it.
+        if(Player1!=null){ Player1.release(); Player1 = null;}
+        if(Player2!=null){ Player2.release(); Player2 = null;}
+        if(Player3!=null){ Player3.release(); Player3 = null;}
+        super.onDestroy();
+    }
 }
