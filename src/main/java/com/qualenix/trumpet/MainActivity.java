@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void AddBannerAdView1()
     {
-        mAdView1 = (AdView) findViewById(R.id.adViewBanner1);
+        mAdView1 = findViewById(R.id.adViewBanner1);
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void AddBannerAdView2() {
-        mAdView2 = (AdView) findViewById(R.id.adViewBanner2);
+        mAdView2 = findViewById(R.id.adViewBanner2);
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void AddBannerAdView3() {
-        mAdView3 = (AdView) findViewById(R.id.adViewBanner3);
+        mAdView3 = findViewById(R.id.adViewBanner3);
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -152,14 +152,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void ClickButtonEvent() {
-        Button button1 = (Button) findViewById(R.id.button1);
-        Button button2 = (Button) findViewById(R.id.button2);
-        Button button3 = (Button) findViewById(R.id.button3);
-        Button button4 = (Button) findViewById(R.id.button4);
-        Button button5 = (Button) findViewById(R.id.button5);
-        Button button6 = (Button) findViewById(R.id.button6);
-        Button button7 = (Button) findViewById(R.id.button7);
-        Button button8 = (Button) findViewById(R.id.button8);
+        Button button1 = findViewById(R.id.button1);
+        Button button2 = findViewById(R.id.button2);
+        Button button3 = findViewById(R.id.button3);
+        Button button4 = findViewById(R.id.button4);
+        Button button5 = findViewById(R.id.button5);
+        Button button6 = findViewById(R.id.button6);
+        Button button7 = findViewById(R.id.button7);
+        Button button8 = findViewById(R.id.button8);
 
         View.OnTouchListener Listener = new View.OnTouchListener() {
             @Override
